@@ -47,7 +47,7 @@ public class HttpCache {
     Response response = _webClient.newCall(request).execute();
     if (response == null) {
       return null;
-    } else if (response.code() >= 400 && response.code() <= 500) {
+    } else if (response.code() >= 400 && response.code() < 600) {
       return null;
     }
 
