@@ -5,7 +5,7 @@ import android.util.Log;
 import com.teltetor.common.IoC;
 
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -20,7 +20,7 @@ public class HttpCache {
   /**
    * Keyed by the exact URL string. Entries are removed only by markAsBadResult.
    */
-  static HashMap<String, HttpCacheResult> _cache = new HashMap<>();
+  static ConcurrentHashMap<String, HttpCacheResult> _cache = new ConcurrentHashMap<>();
 
   /**
    * Blocks on the network on a miss, so it must not run on the main thread.
@@ -33,7 +33,7 @@ public class HttpCache {
 
       // An entry younger than cacheBustTimeInMs is returned without a request. With 60000 and an
       // entry 30 s old, that is a hit. A value of 0 or less always misses.
-      if (now - test.lastRefreshed < cacheBustTimeInMs) {
+      if (test != null && now - test.lastRefreshed < cacheBustTimeInMs) {
         Log.v("C hit", requestUrl);
         return test.result;
       }
@@ -48,6 +48,7 @@ public class HttpCache {
     if (response == null) {
       return null;
     } else if (response.code() >= 400 && response.code() < 600) {
+      response.close();
       return null;
     }
 

@@ -11,8 +11,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.teltetor.common.IoC;
+
 import java.time.Duration;
 
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -103,6 +107,8 @@ public class UtilsTest {
     assertNull(HttpCache.fetchResult(server.url("/missing").toString(), 60000));
     assertNull(HttpCache.fetchResult(server.url("/busy").toString(), 60000));
     assertEquals(4, server.getRequestCount());
+    ConnectionPool pool = IoC.resolve(OkHttpClient.class).connectionPool();
+    assertEquals(pool.connectionCount(), pool.idleConnectionCount());
     server.shutdown();
   }
 
