@@ -98,7 +98,7 @@ public class AppUtils {
         | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
     try {
       activity.startActivity(intent);
-    } catch (ActivityNotFoundException exiae) {
+    } catch (ActivityNotFoundException e) {
       Intent backupIntent = new Intent(Intent.ACTION_VIEW,
           Uri.parse(urlPrefixBackup + pkgName));
       activity.startActivity(backupIntent);

@@ -47,7 +47,7 @@ public class DateUtils {
         // "1500000000" becomes 1500000000000 ms. Values above about 9.2e15 seconds overflow
         // without an error.
         result = new Date(Long.parseLong(secondsSinceEpoch) * 1000);
-      } catch (NumberFormatException accessExpired) {
+      } catch (NumberFormatException e) {
         result = null;
       }
     }
@@ -62,7 +62,7 @@ public class DateUtils {
     if (!TextUtils.isEmpty(millisecondsSinceEpoch)) {
       try {
         result = new Date(Long.parseLong(millisecondsSinceEpoch));
-      } catch (NumberFormatException accessExpired) {
+      } catch (NumberFormatException e) {
         result = null;
       }
     }

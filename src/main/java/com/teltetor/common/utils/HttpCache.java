@@ -29,13 +29,13 @@ public class HttpCache {
     long now = System.currentTimeMillis();
 
     if (_cache.containsKey(requestUrl)) {
-      HttpCacheResult test = _cache.get(requestUrl);
+      HttpCacheResult entry = _cache.get(requestUrl);
 
       // An entry younger than cacheBustTimeInMs is returned without a request. With 60000 and an
       // entry 30 s old, that is a hit. A value of 0 or less always misses.
-      if (test != null && now - test.lastRefreshed < cacheBustTimeInMs) {
+      if (entry != null && now - entry.lastRefreshed < cacheBustTimeInMs) {
         Log.v("C hit", requestUrl);
-        return test.result;
+        return entry.result;
       }
     }
     Log.v("C miss", requestUrl);
