@@ -12,6 +12,7 @@ public class CommonDateUtils {
   public static long getDaysBetween(Date day1, Date day2) {
     // Dividing before abs truncates partial days toward zero, so 36 hours gives 1. The argument
     // order does not matter.
-    return Math.abs((day2.getTime() - day1.getTime()) / 86400000L);
+    return Math.abs(
+        (day2.getTime() - day1.getTime()) / android.text.format.DateUtils.DAY_IN_MILLIS);
   }
 }

@@ -25,7 +25,7 @@ public abstract class BaseExperimentManager {
             Task<Void> task = config.fetch(timeout);
             task.addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
+                public void onComplete(@NonNull Task<Void> task) {
                     // Fetched values take effect only after activateFetched. A failed fetch leaves
                     // the active values as they were.
                     if (task.isSuccessful()) {
